@@ -58,6 +58,7 @@ class htspan extends Panel {
       sOutput = "4-20mA Output "+(new Integer(
                                   (new Integer(temp_unit).intValue())+1)
                                   ).toString();
+    sTitle = sOutput;
     if ((iCalibration == 0) ||
         (iCalibration == 4) ||
         (iCalibration == 2)) {

@@ -59,6 +59,7 @@ public class htspanTest {
                  title(new htspan(0, 1, new bpanel(), 8, "0", "mV", "1")));
     assertEquals("HTC Cond.(S3)Calibration: Step 1", title(step(2, 1, 9, "mS")));
     assertEquals("Temp. Calibration: Step 2", title(step(0, 2, 1, "C")));
+    assertEquals("HTC Cond.(S3) Step 3", title(step(1, 3, 9, "mS")));
   }
 
   @Test
