@@ -295,7 +295,6 @@ class htspan extends Panel {
         ((iCalibration == 1)  && (iStep == 3)) ||
         ((iCalibration == 2) &&
          ((iStep == 3) || (iStep == 6)))) {
-      // The error step shows the erMsg area instead of the rinse prompt.
       if (iStep != iErrPanel) {
         sFeedMsg = "Please rinse the electrode.";
         lblFeedMsg.setText(sFeedMsg);
